@@ -24,7 +24,7 @@ open class RegistrationRepository (
     open fun createRequest(appId: Long, pushToken: String): i_2<UserInfo> {
         val advertisingIdSource: i_2<String> = deviceInfo.getAdvertisingId()
         val installInfoSource: i_2<InstallInfo> = context.createReferrer()
-            .b(UtmParser())
+            .map(UtmParser())
         // Age and gender fall back to "0" and "N" when the PREF preferences do not hold them.
         val zipper = e.a.q.b_2<String, InstallInfo, UserInfo> { deviceId, referrer ->
             UserInfo(
