@@ -14,8 +14,6 @@ import java.util.concurrent.TimeUnit
  * even if the receiver fails to register.
  */
 class PhoneUnlockJob : b_2() {
-    private var receiver: PhoneUnlockedReceiver? = null
-
     override fun a(params: b_2.b_3): b_2.c_2 {
         val result = b_2.c_2.SUCCESS
 
@@ -55,6 +53,8 @@ class PhoneUnlockJob : b_2() {
     }
 
     companion object {
+        private var receiver: PhoneUnlockedReceiver? = null
+
         val immediateJobTag: String = "immediate_job_tag"
         val periodicJobTag: String = "periodic_job_tag"
 
