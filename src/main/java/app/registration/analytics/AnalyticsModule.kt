@@ -1,0 +1,7 @@
+package app.registration.analytics
+
+import com.yandex.metrica.YandexMetrica
+
+object AnalyticsModule {
+    fun reportAnalytics(tracker: AnalyticsTracker) = YandexMetrica.sendEventsBuffer()
+}
