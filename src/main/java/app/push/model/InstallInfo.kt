@@ -1,0 +1,3 @@
+package app.push.model
+
+data class InstallInfo(val utmSource: String?, val utmMedium: String?, val utmCampaign: String?)
