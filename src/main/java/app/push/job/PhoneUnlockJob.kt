@@ -1,25 +1,20 @@
 package app.push.job
 
-import a.a.a.a.h.f_2
 import android.content.Context
 import android.content.IntentFilter
 import android.os.PowerManager
 import best.am.am.common.service.PhoneUnlockedReceiver
-import d.c.a.a.b_2
-import d.c.a.a.k
+import com.evernote.android.job.Job
+import com.evernote.android.job.JobRequest
 import java.util.concurrent.TimeUnit
 
 /**
  * Each run replaces the screen receiver from the previous run, and the job always reports success,
  * even if the receiver fails to register.
  */
-class PhoneUnlockJob : b_2() {
-    override fun a(params: b_2.b_3): b_2.c_2 {
-        val result = b_2.c_2.SUCCESS
-
-        params.a()
-
-        val pm = a().getSystemService(Context.POWER_SERVICE) as PowerManager
+class PhoneUnlockJob : Job() {
+    override fun onRunJob(params: Job.Params): Job.Result {
+        val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         // the screen state is read but not used
         pm.isInteractive
 
@@ -27,7 +22,7 @@ class PhoneUnlockJob : b_2() {
         // ignored and the field is always cleared.
         try {
             if (receiver != null) {
-                a().applicationContext.unregisterReceiver(receiver)
+                context.applicationContext.unregisterReceiver(receiver)
             }
         } catch (e: Exception) {
 
@@ -44,12 +39,12 @@ class PhoneUnlockJob : b_2() {
             filter.addAction("android.intent.action.USER_PRESENT")
 
             receiver = PhoneUnlockedReceiver()
-            a().applicationContext.registerReceiver(receiver, filter)
+            context.applicationContext.registerReceiver(receiver, filter)
         }catch (e : Exception){
 
         }
 
-        return result
+        return Job.Result.SUCCESS
     }
 
     companion object {
@@ -59,25 +54,19 @@ class PhoneUnlockJob : b_2() {
         val periodicJobTag: String = "periodic_job_tag"
 
         fun scheduleImmediate(): Int {
-            val builder = k.c_2(immediateJobTag)
-            builder.n = true
-            builder.a(1L, 1L)
-            return builder.a().e()
+            val builder = JobRequest.Builder(immediateJobTag)
+            builder.startNow()
+            return builder.build().schedule()
         }
 
         fun schedulePeriodic(): Int {
-            val builder = k.c_2(periodicJobTag)
+            val builder = JobRequest.Builder(periodicJobTag)
             // 15 minute interval with a 5 minute flex window, any network
             val intervalMs = TimeUnit.MINUTES.toMillis(15)
             val flexMs = TimeUnit.MINUTES.toMillis(5)
-            f_2.a(intervalMs, k.h(), Long.MAX_VALUE, "intervalMs")
-            builder.g = intervalMs
-            // The interval must be stored in builder.g first, because it is the upper bound for
-            // the flex check here (5 min ≤ 15 min).
-            f_2.a(flexMs, k.g(), builder.g, "flexMs")
-            builder.h = flexMs
-            builder.o = k.e_2.ANY
-            return builder.a().e()
+            builder.setPeriodic(intervalMs, flexMs)
+            builder.setRequiredNetworkType(JobRequest.NetworkType.ANY)
+            return builder.build().schedule()
         }
     }
 }
