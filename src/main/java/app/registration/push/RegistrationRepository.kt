@@ -7,9 +7,14 @@ import app.push.model.UserInfo
 import app.referrer.info.DeviceInfo
 import app.referrer.info.ReferrerSource
 import app.registration.push.utm.UtmParser
-import e.a.i_2
-import e.a.m
-import e.a.r.e.c.h_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.BiFunction
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.single.SingleError
+import io.reactivex.internal.operators.single.SingleZipArray
+import io.reactivex.plugins.RxJavaPlugins
 import java.util.NoSuchElementException
 
 /**
@@ -21,12 +26,12 @@ open class RegistrationRepository (
     var deviceInfo: DeviceInfo
 )
 {
-    open fun createRequest(appId: Long, pushToken: String): i_2<UserInfo> {
-        val advertisingIdSource: i_2<String> = deviceInfo.getAdvertisingId()
-        val installInfoSource: i_2<InstallInfo> = context.createReferrer()
+    open fun createRequest(appId: Long, pushToken: String): Single<UserInfo> {
+        val advertisingIdSource: Single<String> = deviceInfo.getAdvertisingId()
+        val installInfoSource: Single<InstallInfo> = context.createReferrer()
             .map(UtmParser())
         // Age and gender fall back to "0" and "N" when the PREF preferences do not hold them.
-        val zipper = e.a.q.b_2<String, InstallInfo, UserInfo> { deviceId, referrer ->
+        val zipper = BiFunction<String, InstallInfo, UserInfo> { deviceId, referrer ->
             UserInfo(
                 appId,
                 pushToken,
@@ -47,24 +52,24 @@ open class RegistrationRepository (
                 referrer
             )
         }
-        e.a.r.b.b_2.a(advertisingIdSource, "source1 is null")
-        e.a.r.b.b_2.a(installInfoSource, "source2 is null")
-        val function = e.a.r.b.a_2.a(zipper)
+        ObjectHelper.requireNonNull(advertisingIdSource, "source1 is null")
+        ObjectHelper.requireNonNull(installInfoSource, "source2 is null")
+        val function = Functions.toFunction(zipper)
         // The array order sets the zipper's argument order: index 0 feeds deviceId and index 1
         // feeds referrer. Swapping the entries would swap the advertising ID and the install info.
-        val sources = arrayOf<m<*>>(advertisingIdSource, installInfoSource)
-        e.a.r.b.b_2.a(function, "zipper is null")
-        e.a.r.b.b_2.a(sources, "sources is null")
+        val sources = arrayOf<SingleSource<*>>(advertisingIdSource, installInfoSource)
+        ObjectHelper.requireNonNull(function, "zipper is null")
+        ObjectHelper.requireNonNull(sources, "sources is null")
         // zip both sources into one request; with no sources the result is an error
-        val single: i_2<UserInfo>
+        val single: Single<UserInfo>
         if (sources.isEmpty()) {
             val error = NoSuchElementException()
-            e.a.r.b.b_2.a(error, "error is null")
-            val errorSupplier = e.a.r.b.a_2.a(error)
-            e.a.r.b.b_2.a(errorSupplier, "errorSupplier is null")
-            single = d.e.a.a.d.p.d_2.a(e.a.r.e.c.b_2<UserInfo>(errorSupplier))
+            ObjectHelper.requireNonNull(error, "error is null")
+            val errorSupplier = Functions.justCallable(error)
+            ObjectHelper.requireNonNull(errorSupplier, "errorSupplier is null")
+            single = RxJavaPlugins.onAssembly(SingleError<UserInfo>(errorSupplier))
         } else {
-            single = d.e.a.a.d.p.d_2.a(h_2(sources, function))
+            single = RxJavaPlugins.onAssembly(SingleZipArray(sources, function))
         }
         return single
     }
