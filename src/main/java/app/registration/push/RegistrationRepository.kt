@@ -22,13 +22,13 @@ import java.util.NoSuchElementException
  * details.
  */
 open class RegistrationRepository (
-    var context: ReferrerSource,
+    var referrerSource: ReferrerSource,
     var deviceInfo: DeviceInfo
 )
 {
     open fun createRequest(appId: Long, pushToken: String): Single<UserInfo> {
         val advertisingIdSource: Single<String> = deviceInfo.getAdvertisingId()
-        val installInfoSource: Single<InstallInfo> = context.createReferrer()
+        val installInfoSource: Single<InstallInfo> = referrerSource.createReferrer()
             .map(UtmParser())
         // Age and gender fall back to "0" and "N" when the PREF preferences do not hold them.
         val zipper = BiFunction<String, InstallInfo, UserInfo> { deviceId, referrer ->
@@ -44,11 +44,11 @@ open class RegistrationRepository (
                 ) as TelephonyManager).getNetworkCountryIso(),
                 deviceInfo.getModel(),
                 deviceInfo.getSdkVersion(),
-                context.context.packageName,
-                context.context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getString("AGE", "0"),
-                context.context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getString("GENDER", "N"),
+                referrerSource.context.packageName,
+                referrerSource.context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getString("AGE", "0"),
+                referrerSource.context.getSharedPreferences("PREF", Context.MODE_PRIVATE).getString("GENDER", "N"),
                 deviceId,
-                context.getVersion(),
+                referrerSource.getVersion(),
                 referrer
             )
         }
