@@ -6,7 +6,6 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
-import d.a.a.a.a_2
 import java.util.HashMap
 
 /**
@@ -59,6 +58,6 @@ class AnalyticsTracker(
     }
 
     fun createBundle(key: String, value: String): Bundle {
-        return a_2.a(key, value)
+        return Bundle().apply { putString(key, value) }
     }
 }
