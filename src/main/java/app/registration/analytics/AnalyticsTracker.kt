@@ -25,8 +25,7 @@ class AnalyticsTracker(
     private val errorMessageKey: String = "error_message"
 
     init {
-        val config = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build()
-        this.yandexMetricaConfig = config
+        this.yandexMetricaConfig = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build()
         YandexMetrica.activate(context, yandexMetricaConfig);
         // The context must be an Application, or this cast throws during construction.
         YandexMetrica.enableActivityAutoTracking(context as Application);
